@@ -564,6 +564,7 @@ public class RailWandItem extends Item {
                     //if rail active and start isn't null, this is end point
                     end = pos;
                     StringTextComponent comp = new StringTextComponent("Rail Wand is trying to make path [" + start.toString() + ":" + end.toString() + "]. Please wait...");
+                    player.func_145747_a(comp);
                     //build the search space around start and end
                     Node[][][] cube = createCube(start, end, worldIn);
                     
@@ -678,6 +679,7 @@ public class RailWandItem extends Item {
                             
                             if(updatePrevRail && prevRailDirection != null) {
                                 Block block = Blocks.field_150448_aq;
+                                worldIn.func_175656_a(nextPos.func_177982_a(0,1,0), block.func_176223_P().func_206870_a(SHAPE, prevRailDirection));
                                 BlockState state = worldIn.func_180495_p(nextPos.func_177982_a(0,1,0));
                                 worldIn.func_184138_a(nextPos.func_177982_a(0,1,0), state, state, 3);
                             }

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import net.minecraft.util.Direction;
+import net.minecraft.util.math.BlockPos;
 
 public class AStar {
     /**
@@ -296,6 +297,17 @@ public class AStar {
                     testGrid[i][j][k] = 1;
                 }
             }
+        }
+        Node[][][] cube = new Node[max][max][max];
+        for(int i = 0; i<max; i++) {
+            for (int j = 0; j < max; j++) {
+                for (int k = 0; k < max; k++) {
+                    cube[i][j][k] = new Node(new BlockPos(i, j, k), testGrid[i][j][k] == 1);
+                }
+            }
+        }
+        for(Cell c = new AStar(cube, f, d).findPath(); c != null; c = c.getPrevious()) {
+            System.out.println("(" + c.getX() + ", " + c.getY() + ", " + c.getZ() + ")");
         }
     }
 }
