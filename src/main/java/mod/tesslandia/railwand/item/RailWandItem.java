@@ -658,9 +658,9 @@ public class RailWandItem extends Item {
                         pathArray.add(currentPos);
                         lastPos = currentPos;
                         
-                        // Only the rising case sets an ascending shape here, and the rail climbs
-                        // toward currentDirection. For example, a next cell one higher to the EAST
-                        // gives ASCENDING_EAST.
+                        // Rising, this rail climbs toward currentDirection: a next cell one higher
+                        // to the EAST gives ASCENDING_EAST. Falling, the lower next rail is set
+                        // here, climbing back toward this one.
                         if(nextPos != null && currentPos.func_177956_o() != nextPos.func_177956_o()) {
                             //different y values so need to be ascending or descending
                             if(nextPos.func_177956_o() > currentPos.func_177956_o() & currentDirection == Direction.EAST & isEndRail == false) railDirection = RailShape.ASCENDING_EAST;
