@@ -291,17 +291,11 @@ public class AStar {
         Cell f = new Cell(5, 5, 5, null, d);
         int max = 10;
         int[][][] testGrid = new int[max][max][max];
-        for(int i = 0; i<max; i++) {
-            for (int j = 0; j < max; j++) {
-                for (int k = 0; k < max; k++) {
-                    testGrid[i][j][k] = 1;
-                }
-            }
-        }
         Node[][][] cube = new Node[max][max][max];
         for(int i = 0; i<max; i++) {
             for (int j = 0; j < max; j++) {
                 for (int k = 0; k < max; k++) {
+                    testGrid[i][j][k] = 1;
                     cube[i][j][k] = new Node(new BlockPos(i, j, k), testGrid[i][j][k] == 1);
                 }
             }
