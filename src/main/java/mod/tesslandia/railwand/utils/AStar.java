@@ -3,6 +3,7 @@ package mod.tesslandia.railwand.utils;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -45,8 +46,10 @@ public class AStar {
         dest = d;
         openList = new MinPQ<>();
         closedList = new MinPQ<>();
-        openTree = new TreeSet<>();
-        closedTree = new TreeSet<>();
+        // The trees look cells up by position, while the queues order them by F.
+        Comparator<Cell> byPosition = Comparator.comparingInt(Cell::getX).thenComparingInt(Cell::getY).thenComparingInt(Cell::getZ);
+        openTree = new TreeSet<>(byPosition);
+        closedTree = new TreeSet<>(byPosition);
         xLength = c.length;
         yLength = c[0].length;
         zLength = c[0][0].length;
@@ -241,7 +244,7 @@ public class AStar {
             return true;
         }
         Cell openListNode = null;
-        for(Cell c : openTree.subSet(successor, true, successor, false)){
+        for(Cell c : openTree.subSet(successor, true, successor, true)){
             openListNode = c;
         }
 
@@ -249,7 +252,7 @@ public class AStar {
             return false;
         }
         Cell closedListNode = null;
-        for(Cell c : closedTree.subSet(successor, true, successor, false)){
+        for(Cell c : closedTree.subSet(successor, true, successor, true)){
             closedListNode = c;
         }
 

@@ -13,7 +13,7 @@ public class Cell implements Comparable<Cell> {
 
     /**
      * F is the steps from the first cell plus the squared straight-line distance to dest, or 0
-     * without a dest. The square draws the search to dest, as AStar never drops a cell seen before.
+     * without a dest. The square draws the search to dest.
      */
     public Cell(int x, int y, int z, Cell previous, Cell dest) {
         this.x = x;

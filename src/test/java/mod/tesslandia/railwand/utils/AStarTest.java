@@ -22,14 +22,17 @@ class AStarTest {
     @Test
     void findsRouteAroundWall() {
         Node[][][] cube = floor(10, 10, 8);
-        Cell dest = new Cell(8, 0, 6, null, null);
-        Cell path = new AStar(cube, new Cell(2, 0, 6, null, dest), dest).findPath();
-        assertEquals(dest, path);
-        Cell previous = path;
-        for (Cell c = path.getPrevious(); c != null; previous = c, c = c.getPrevious()) {
-            assertTrue(cube[c.getX()][c.getY()][c.getZ()].isOpen());
-            assertEquals(1, Math.abs(c.getX() - previous.getX()) + Math.abs(c.getZ() - previous.getZ()));
-            if (c.getPrevious() == null) assertEquals(new Cell(2, 0, 6, null, null), c);
+        // From near the wall's end, and from its middle, where the detour costs more.
+        for (int z : new int[] {6, 3}) {
+            Cell dest = new Cell(8, 0, z, null, null);
+            Cell path = new AStar(cube, new Cell(2, 0, z, null, dest), dest).findPath();
+            assertEquals(dest, path, "z = " + z);
+            Cell previous = path;
+            for (Cell c = path.getPrevious(); c != null; previous = c, c = c.getPrevious()) {
+                assertTrue(cube[c.getX()][c.getY()][c.getZ()].isOpen());
+                assertEquals(1, Math.abs(c.getX() - previous.getX()) + Math.abs(c.getZ() - previous.getZ()));
+                if (c.getPrevious() == null) assertEquals(new Cell(2, 0, z, null, null), c);
+            }
         }
     }
 
