@@ -361,12 +361,14 @@ public class RailWandItem extends Item {
     
     /**
      * currentPos is the floor under a powered rail, and that rail must carry POWERSHAPE. The torch
-     * goes beside the floor: on +x for NORTH_SOUTH track and on +z for any other shape, so it sits
-     * next to the track rather than on it.
+     * goes beside the floor: on +x for track running north and south, flat or ascending, and on +z
+     * for any other shape, so it sits next to the track rather than on it.
      */
     private void setTorch(BlockPos currentPos, World worldIn) {
         if(
                 worldIn.func_180495_p(currentPos.func_177982_a(0,1,0)).func_177229_b(POWERSHAPE) == RailShape.NORTH_SOUTH
+                || worldIn.func_180495_p(currentPos.func_177982_a(0,1,0)).func_177229_b(POWERSHAPE) == RailShape.ASCENDING_NORTH
+                || worldIn.func_180495_p(currentPos.func_177982_a(0,1,0)).func_177229_b(POWERSHAPE) == RailShape.ASCENDING_SOUTH
                 ) {
             // If the side block fails the solid and opaque checks, it is replaced by the floor
             // block's default state, which gives the torch above it something to stand on.

@@ -147,12 +147,15 @@ class RailWandItemTest {
     void clickOnPoweredRailPowersRunAndSetsTorchesKeepingStart() {
         fill(0, 64, 0, 10, 64, 10, Blocks.field_150348_b);
         fill(3, 65, 2, 3, 65, 6, Blocks.field_196552_aC);
+        // The run's end climbs south: its torch goes beside it too, not on the track ahead.
+        world.func_175656_a(new BlockPos(3, 65, 6), railAt(3, 6).func_206870_a(RailWandItem.POWERSHAPE, RailShape.ASCENDING_SOUTH));
         click(0, 64, 0);
         click(3, 65, 4);
         for (int z = 2; z <= 6; z++) {
             assertTrue(railAt(3, z).func_177229_b(RailWandItem.POWERED), "z = " + z);
             assertSame(Blocks.field_150429_aA, railAt(4, z).func_177230_c(), "z = " + z);
         }
+        assertSame(Blocks.field_150350_a, railAt(3, 7).func_177230_c());
         click(0, 64, 0);
         assertEquals("Start cannot equal destination.", lastChat().getString());
     }
