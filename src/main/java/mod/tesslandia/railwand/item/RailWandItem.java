@@ -40,13 +40,19 @@ import net.minecraft.world.World;
  * Item that lays rail between two clicked floor blocks with an A* search inside a bounded cube,
  * and fills in torches along existing powered rail. The selection state (isOn, start, end) is held
  * on the item object, not on the ItemStack, and it lasts across clicks until a path attempt or a
- * reset clears it.
+ * reset clears it, or until another player, or the same one in another world, picks a start.
  */
 public class RailWandItem extends Item {
 
     private boolean isOn;
     private BlockPos start;
     private BlockPos end;
+    /**
+     * Who picked start, and in which world. A click by anyone else, or in another world, picks a
+     * new start there.
+     */
+    private PlayerEntity startPlayer;
+    private World startWorld;
     /**
      * End of the last path laid. In the shown code it is only read for debug logging.
      */
@@ -537,11 +543,13 @@ public class RailWandItem extends Item {
                 return ActionResultType.PASS;
             } 
             
-            // Both material checks have already passed above, so this branch depends only on start
-            // and isOn.
-            if(start == null && isOn == false && worldIn.func_180495_p(pos).func_185904_a().func_76220_a() == true && worldIn.func_180495_p(pos).func_185904_a().func_76218_k() == true) {
+            // Both material checks have already passed above, so this branch depends only on start,
+            // isOn and who clicked in which world.
+            if((start == null && isOn == false || player != startPlayer || worldIn != startWorld) && worldIn.func_180495_p(pos).func_185904_a().func_76220_a() == true && worldIn.func_180495_p(pos).func_185904_a().func_76218_k() == true) {
                 //If first click and valid block to start path on
                 start = pos;
+                startPlayer = player;
+                startWorld = worldIn;
                 end = null;
                 isOn = true;
                 StringTextComponent comp = new StringTextComponent("Rail Wand is active. Pick an end point.");

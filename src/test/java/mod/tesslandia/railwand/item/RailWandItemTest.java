@@ -86,6 +86,21 @@ class RailWandItemTest {
     }
 
     @Test
+    void clickByAnotherPlayerOrInAnotherWorldPicksItsOwnStart() {
+        fill(0, 64, 0, 5, 64, 5, Blocks.field_150348_b);
+        click(0, 64, 0);
+        World nether = new World(false);
+        nether.func_175656_a(new BlockPos(5, 64, 5), Blocks.field_150348_b.func_176223_P());
+        nether.func_175656_a(new BlockPos(0, 64, 5), Blocks.field_150348_b.func_176223_P());
+        wand.func_195939_a(new ItemUseContext(nether, player, new BlockPos(5, 64, 5)));
+        assertEquals("Rail Wand is active. Pick an end point.", lastChat().getString());
+        PlayerEntity other = new PlayerEntity(new BlockPos(5, 65, 5));
+        wand.func_195939_a(new ItemUseContext(nether, other, new BlockPos(0, 64, 5)));
+        assertEquals("Rail Wand is active. Pick an end point.", other.getChat().get(0).getString());
+        assertTrue(nether.getBlocks().values().stream().noneMatch(state -> state.func_177230_c() == Blocks.field_150448_aq));
+    }
+
+    @Test
     void straightPathLaysPoweredRailWithTorches() {
         fill(0, 64, -3, 12, 64, 3, Blocks.field_150348_b);
         click(0, 64, 0);
