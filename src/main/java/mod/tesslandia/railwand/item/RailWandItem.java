@@ -17,8 +17,8 @@ import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.merchant.villager.VillagerEntity;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.villager.IVillagerType;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.ItemUseContext;
@@ -102,10 +102,10 @@ public class RailWandItem extends Item {
     @Override
     public boolean func_77644_a(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         
-        // Villager-type and player targets stay at 0 damage. Every other target takes the value
+        // Villager and player targets stay at 0 damage. Every other target takes the value
         // Dice.roll returns for dmgRolls.
         int dmg = 0;
-        if(!(target instanceof IVillagerType) && !(target instanceof PlayerEntity)) {
+        if(!(target instanceof VillagerEntity) && !(target instanceof PlayerEntity)) {
             ArrayList<Dice> fireRolls = new ArrayList<Dice>();
             fireRolls.add(Dice.D6);
             fireRolls.add(Dice.D6);

@@ -20,8 +20,8 @@ public class AStar {
         add("minecraft:double_plant");
         add("minecraft:yellow_flower");
         add("minecraft:red_flower");
-        add("minecraft:leaves]");
-        add("minecraft:leaves2]");
+        add("minecraft:leaves");
+        add("minecraft:leaves2");
         add("minecraft:torch");
         add("minecraft:red_mushroom");
         add("minecraft:brown_mushroom");
