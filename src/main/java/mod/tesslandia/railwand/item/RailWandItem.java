@@ -371,10 +371,11 @@ public class RailWandItem extends Item {
      * for any other shape, so it sits next to the track rather than on it.
      */
     private void setTorch(BlockPos currentPos, World worldIn) {
+        RailShape shape = worldIn.func_180495_p(currentPos.func_177982_a(0,1,0)).func_177229_b(POWERSHAPE);
         if(
-                worldIn.func_180495_p(currentPos.func_177982_a(0,1,0)).func_177229_b(POWERSHAPE) == RailShape.NORTH_SOUTH
-                || worldIn.func_180495_p(currentPos.func_177982_a(0,1,0)).func_177229_b(POWERSHAPE) == RailShape.ASCENDING_NORTH
-                || worldIn.func_180495_p(currentPos.func_177982_a(0,1,0)).func_177229_b(POWERSHAPE) == RailShape.ASCENDING_SOUTH
+                shape == RailShape.NORTH_SOUTH
+                || shape == RailShape.ASCENDING_NORTH
+                || shape == RailShape.ASCENDING_SOUTH
                 ) {
             // If the side block fails the solid and opaque checks, it is replaced by the floor
             // block's default state, which gives the torch above it something to stand on.
