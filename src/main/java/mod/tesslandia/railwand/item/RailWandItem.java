@@ -70,8 +70,8 @@ public class RailWandItem extends Item {
      */
     public static final EnumProperty<RailShape> POWERSHAPE = EnumProperty.func_177708_a("shape", RailShape.class, new Predicate<RailShape>() {
         @Override
-        public boolean apply(RailShape p_apply_1_) {
-            return p_apply_1_ != RailShape.NORTH_EAST && p_apply_1_ != RailShape.NORTH_WEST && p_apply_1_ != RailShape.SOUTH_EAST && p_apply_1_ != RailShape.SOUTH_WEST;
+        public boolean apply(RailShape shape) {
+            return shape != RailShape.NORTH_EAST && shape != RailShape.NORTH_WEST && shape != RailShape.SOUTH_EAST && shape != RailShape.SOUTH_WEST;
         }
     });;
     public static final BooleanProperty POWERED = BooleanProperty.func_177716_a("powered");
