@@ -170,24 +170,24 @@ public class RailWandItem extends Item {
             int yLength = Math.max(yDiff + CUBE_MIN_DIMENSION, Math.max((int)Math.ceil(xLength * LOW_TO_HIGH_RATIO), CUBE_MIN_DIMENSION));
             int zLength = Math.max(zDiff + CUBE_MIN_DIMENSION, Math.max((int)Math.ceil(xLength * LOW_TO_HIGH_RATIO), CUBE_MIN_DIMENSION));
             minX = Math.min(start.func_177958_n(), end.func_177958_n());
-            minY = (int)Math.floor((start.func_177956_o() + end.func_177956_o()) / 2) - (yLength / 2);
-            minZ = (int)Math.floor((start.func_177952_p() + end.func_177952_p()) / 2) - (zLength / 2);
+            minY = (start.func_177956_o() + end.func_177956_o()) / 2 - (yLength / 2);
+            minZ = (start.func_177952_p() + end.func_177952_p()) / 2 - (zLength / 2);
             cube = new Node[xLength][yLength][zLength];
         } else if(yDiff >= xDiff & yDiff >= zDiff) {
             int yLength = yDiff + CUBE_MIN_DIMENSION;
             int xLength = Math.max(xDiff + CUBE_MIN_DIMENSION, Math.max((int)Math.ceil(yLength * LOW_TO_HIGH_RATIO), CUBE_MIN_DIMENSION));
             int zLength = Math.max(zDiff + CUBE_MIN_DIMENSION, Math.max((int)Math.ceil(yLength * LOW_TO_HIGH_RATIO), CUBE_MIN_DIMENSION));
             minY = Math.min(start.func_177956_o(), end.func_177956_o());
-            minX = (int)Math.floor((start.func_177958_n() + end.func_177958_n()) / 2) - (xLength / 2);
-            minZ = (int)Math.floor((start.func_177952_p() + end.func_177952_p()) / 2) - (zLength / 2);
+            minX = (start.func_177958_n() + end.func_177958_n()) / 2 - (xLength / 2);
+            minZ = (start.func_177952_p() + end.func_177952_p()) / 2 - (zLength / 2);
             cube = new Node[xLength][yLength][zLength];
         } else {
             int zLength = zDiff + CUBE_MIN_DIMENSION;
             int xLength = Math.max(xDiff + CUBE_MIN_DIMENSION, Math.max((int)Math.ceil(zLength * LOW_TO_HIGH_RATIO), CUBE_MIN_DIMENSION));
             int yLength = Math.max(yDiff + CUBE_MIN_DIMENSION, Math.max((int)Math.ceil(zLength * LOW_TO_HIGH_RATIO), CUBE_MIN_DIMENSION));;
             minZ = Math.min(start.func_177952_p(), end.func_177952_p());
-            minX = (int)Math.floor((start.func_177958_n() + end.func_177958_n()) / 2) - (xLength / 2);
-            minY = (int)Math.floor((start.func_177956_o() + end.func_177956_o()) / 2) - (yLength / 2);
+            minX = (start.func_177958_n() + end.func_177958_n()) / 2 - (xLength / 2);
+            minY = (start.func_177956_o() + end.func_177956_o()) / 2 - (yLength / 2);
             cube = new Node[xLength][yLength][zLength];
         }
         
@@ -540,7 +540,7 @@ public class RailWandItem extends Item {
             //Check if clicked on valid block
             if(!worldIn.func_180495_p(pos).func_185904_a().func_76218_k() || worldIn.func_180495_p(pos).func_185904_a().func_76220_a() == false) {
                 player.func_145747_a(new StringTextComponent("Rail Wand cannot start path on " + worldIn.func_180495_p(pos).func_177230_c().getRegistryName()));
-                worldIn.func_184133_a((PlayerEntity) null, player.func_180425_c(), invalidSoundEvent, SoundCategory.PLAYERS, 0.05F, 0.05F);
+                worldIn.func_184133_a(null, player.func_180425_c(), invalidSoundEvent, SoundCategory.PLAYERS, 0.05F, 0.05F);
                 return ActionResultType.PASS;
             } 
             
@@ -556,7 +556,7 @@ public class RailWandItem extends Item {
                 StringTextComponent comp = new StringTextComponent("Rail Wand is active. Pick an end point.");
                 comp.func_150256_b().func_150238_a(TextFormatting.YELLOW);
                 player.func_145747_a(comp);
-                worldIn.func_184133_a((PlayerEntity) null, player.func_180425_c(), startSoundEvent, SoundCategory.PLAYERS, 0.9F, 0.9F);
+                worldIn.func_184133_a(null, player.func_180425_c(), startSoundEvent, SoundCategory.PLAYERS, 0.9F, 0.9F);
             } else {
                 
                 // Clears isOn, start and end, so the next click becomes a new start.
@@ -568,7 +568,7 @@ public class RailWandItem extends Item {
                     StringTextComponent comp = new StringTextComponent("Start cannot equal destination.");
                     comp.func_150256_b().func_150238_a(TextFormatting.DARK_RED);
                     player.func_145747_a(comp);
-                    worldIn.func_184133_a((PlayerEntity) null, player.func_180425_c(), invalidSoundEvent, SoundCategory.PLAYERS, 0.05F, 0.05F);
+                    worldIn.func_184133_a(null, player.func_180425_c(), invalidSoundEvent, SoundCategory.PLAYERS, 0.05F, 0.05F);
                     return ActionResultType.PASS;
                 }
                 if(start != null && isOn == true) {
@@ -617,7 +617,7 @@ public class RailWandItem extends Item {
                         comp = new StringTextComponent("Uh oh: No valid path is available.");
                         comp.func_150256_b().func_150238_a(TextFormatting.DARK_RED);
                         player.func_145747_a(comp);
-                        worldIn.func_184133_a((PlayerEntity) null, player.func_180425_c(), failSoundEvent, SoundCategory.PLAYERS, 0.4F, 0.4F);
+                        worldIn.func_184133_a(null, player.func_180425_c(), failSoundEvent, SoundCategory.PLAYERS, 0.4F, 0.4F);
                     } else {
                         comp = new StringTextComponent("Rail Wand is making trail. Please wait...");
                         RailWand.LOGGER.debug(" **previousEnd is " + previousEnd);
@@ -777,7 +777,7 @@ public class RailWandItem extends Item {
                         comp.func_150256_b().func_150238_a(TextFormatting.DARK_GREEN);
                         player.func_145747_a(comp);
                         RailWand.LOGGER.debug("  playing sound");
-                        worldIn.func_184133_a((PlayerEntity) null, player.func_180425_c(), successSoundEvent, SoundCategory.PLAYERS, 0.05F, 0.025F);
+                        worldIn.func_184133_a(null, player.func_180425_c(), successSoundEvent, SoundCategory.PLAYERS, 0.05F, 0.025F);
                     }
                     RailWand.LOGGER.debug(" *** Start position is " + lastPos + " going in direction " + currentDirection);
                     
