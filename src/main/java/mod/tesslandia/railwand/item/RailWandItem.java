@@ -12,7 +12,6 @@ import mod.tesslandia.railwand.utils.Dice;
 import mod.tesslandia.railwand.utils.MinPQ;
 import mod.tesslandia.railwand.utils.Node;
 
-import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
 import net.minecraft.block.material.Material;
@@ -222,9 +221,6 @@ public class RailWandItem extends Item {
      * does nothing when no such neighbour exists, including when start is null.
      */
     private void connectAdjacentPaths(BlockPos start, ArrayList<BlockPos> path, World world) {
-        
-        @SuppressWarnings("unused")
-        ArrayList<BlockPos> neighborsList = new ArrayList<BlockPos>();
         
         //determine if an adjacent path exists
         //if so, adjust the shapes of the rails where the new path meets it
@@ -599,7 +595,6 @@ public class RailWandItem extends Item {
                     
                     ArrayList<BlockPos> pathArray = new ArrayList<BlockPos>();
                     
-                    BlockPos previousPos = null;
                     BlockPos currentPos = null;
                     BlockPos nextPos = null;
                     BlockPos lastPos = null;
@@ -689,8 +684,7 @@ public class RailWandItem extends Item {
                             } 
                             
                             if(updatePrevRail && prevRailDirection != null) {
-                                Block block = Blocks.field_150448_aq;
-                                worldIn.func_175656_a(nextPos.func_177982_a(0,1,0), block.func_176223_P().func_206870_a(SHAPE, prevRailDirection));
+                                worldIn.func_175656_a(nextPos.func_177982_a(0,1,0), Blocks.field_150448_aq.func_176223_P().func_206870_a(SHAPE, prevRailDirection));
                                 BlockState state = worldIn.func_180495_p(nextPos.func_177982_a(0,1,0));
                                 worldIn.func_184138_a(nextPos.func_177982_a(0,1,0), state, state, 3);
                             }
@@ -731,10 +725,9 @@ public class RailWandItem extends Item {
                             if(previousDirection == currentDirection) {
 
                                 if(true) {
-                                    Block block = Blocks.field_196552_aC;
                                     RailWand.LOGGER.debug("Setting powered rail at pos: " + currentPos.func_177982_a(0,1,0));
                                     RailWand.LOGGER.debug("  powerRailCount: " + powerRailCount);
-                                    worldIn.func_175656_a(currentPos.func_177982_a(0,1,0), block.func_176223_P().func_206870_a(POWERED, true).func_206870_a(POWERSHAPE, railDirection));
+                                    worldIn.func_175656_a(currentPos.func_177982_a(0,1,0), Blocks.field_196552_aC.func_176223_P().func_206870_a(POWERED, true).func_206870_a(POWERSHAPE, railDirection));
                                     // An existing normal rail at the next cell also forces a torch
                                     // on this one.
                                     if(nextPos != null && worldIn.func_180495_p(nextPos.func_177982_a(0,1,0)).func_177230_c() == Blocks.field_150448_aq) priorRailNormal = true;
@@ -752,8 +745,7 @@ public class RailWandItem extends Item {
                                 }
                             } else {
                                 //we changed directions, place a normal rail
-                                Block block = Blocks.field_150448_aq;
-                                worldIn.func_175656_a(currentPos.func_177982_a(0,1,0), block.func_176223_P().func_206870_a(SHAPE, railDirection));
+                                worldIn.func_175656_a(currentPos.func_177982_a(0,1,0), Blocks.field_150448_aq.func_176223_P().func_206870_a(SHAPE, railDirection));
                                 priorRailNormal = true;
                             }
                             // This is currentPos again. The rail just placed is re-sent with flag
@@ -764,7 +756,6 @@ public class RailWandItem extends Item {
                         }
                         //increment to next block in path
                         previousDirection = currentDirection;
-                        previousPos = currentPos;
                         path = path.getPrevious();
                         // nextPos is cleared so that the final cell, which has no successor, gets
                         // no slope check.

@@ -1,6 +1,5 @@
 package mod.tesslandia.railwand.utils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -93,7 +92,6 @@ public class AStar {
         openList.insert(first);
         openTree.add(first);
         int numberOfMoves = 0;
-        DecimalFormat commas = new DecimalFormat("#,###,###");
         // The budget counts expanded cells and is the x size cubed. A grid 10 wide allows 1,000
         // expansions before giving up with null.
         int maxMoves = (int) Math.pow(cube.length, 3);
