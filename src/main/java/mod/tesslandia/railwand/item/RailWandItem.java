@@ -72,7 +72,7 @@ public class RailWandItem extends Item {
         public boolean apply(RailShape shape) {
             return shape != RailShape.NORTH_EAST && shape != RailShape.NORTH_WEST && shape != RailShape.SOUTH_EAST && shape != RailShape.SOUTH_WEST;
         }
-    });;
+    });
     public static final BooleanProperty POWERED = BooleanProperty.func_177716_a("powered");
     public static final SoundEvent startSoundEvent = new SoundEvent(new ResourceLocation("railwand", "path_start"));
     public static final SoundEvent successSoundEvent = new SoundEvent(new ResourceLocation("railwand", "path_success"));
@@ -183,7 +183,7 @@ public class RailWandItem extends Item {
         } else {
             int zLength = zDiff + CUBE_MIN_DIMENSION;
             int xLength = Math.max(xDiff + CUBE_MIN_DIMENSION, Math.max((int)Math.ceil(zLength * LOW_TO_HIGH_RATIO), CUBE_MIN_DIMENSION));
-            int yLength = Math.max(yDiff + CUBE_MIN_DIMENSION, Math.max((int)Math.ceil(zLength * LOW_TO_HIGH_RATIO), CUBE_MIN_DIMENSION));;
+            int yLength = Math.max(yDiff + CUBE_MIN_DIMENSION, Math.max((int)Math.ceil(zLength * LOW_TO_HIGH_RATIO), CUBE_MIN_DIMENSION));
             minZ = Math.min(start.func_177952_p(), end.func_177952_p());
             minX = (start.func_177958_n() + end.func_177958_n()) / 2 - (xLength / 2);
             minY = (start.func_177956_o() + end.func_177956_o()) / 2 - (yLength / 2);
@@ -432,14 +432,12 @@ public class RailWandItem extends Item {
                     BlockState state = worldIn.func_180495_p(currentPos);
                     
                     worldIn.func_184138_a(currentPos, state, state, 3);
-                    if(true) {
-                        RailWand.LOGGER.debug("  checking unResolvedList position: " + currentPos + " with powered: " + state.func_177229_b(POWERED));
-                        if(state.func_177229_b(POWERED) == false) {
-                            //unpowered rail: place a torch next to it
-                            RailWand.LOGGER.debug(" setting torch near : " + currentPos);
-                            // setTorch takes the floor position, one below the rail.
-                            setTorch(currentPos.func_177982_a(0,-1,0), worldIn);
-                        }
+                    RailWand.LOGGER.debug("  checking unResolvedList position: " + currentPos + " with powered: " + state.func_177229_b(POWERED));
+                    if(state.func_177229_b(POWERED) == false) {
+                        //unpowered rail: place a torch next to it
+                        RailWand.LOGGER.debug(" setting torch near : " + currentPos);
+                        // setTorch takes the floor position, one below the rail.
+                        setTorch(currentPos.func_177982_a(0,-1,0), worldIn);
                     }
                     //check for neighbor and if adjacent, add to candidates
                     BlockPos neighbor;
@@ -724,25 +722,23 @@ public class RailWandItem extends Item {
                             // cell has no previousDirection and always gets normal rail.
                             if(previousDirection == currentDirection) {
 
-                                if(true) {
-                                    RailWand.LOGGER.debug("Setting powered rail at pos: " + currentPos.func_177982_a(0,1,0));
-                                    RailWand.LOGGER.debug("  powerRailCount: " + powerRailCount);
-                                    worldIn.func_175656_a(currentPos.func_177982_a(0,1,0), Blocks.field_196552_aC.func_176223_P().func_206870_a(POWERED, true).func_206870_a(POWERSHAPE, railDirection));
-                                    // An existing normal rail at the next cell also forces a torch
-                                    // on this one.
-                                    if(nextPos != null && worldIn.func_180495_p(nextPos.func_177982_a(0,1,0)).func_177230_c() == Blocks.field_150448_aq) priorRailNormal = true;
-                                    // The first powered rail after a normal rail gets a torch, and
-                                    // then powerRailCount restarts. Counts 1 to 8 get no torch and
-                                    // the next rail does, so torches land on powered rails 1, 10,
-                                    // 19 and so on along a straight run.
-                                    if(powerRailCount > 8 || priorRailNormal == true) {
-                                        //Set a torch
-                                        setTorch(currentPos, worldIn);
-                                        powerRailCount = 0;
-                                    }
-                                    powerRailCount++;
-                                    priorRailNormal = false;
+                                RailWand.LOGGER.debug("Setting powered rail at pos: " + currentPos.func_177982_a(0,1,0));
+                                RailWand.LOGGER.debug("  powerRailCount: " + powerRailCount);
+                                worldIn.func_175656_a(currentPos.func_177982_a(0,1,0), Blocks.field_196552_aC.func_176223_P().func_206870_a(POWERED, true).func_206870_a(POWERSHAPE, railDirection));
+                                // An existing normal rail at the next cell also forces a torch
+                                // on this one.
+                                if(nextPos != null && worldIn.func_180495_p(nextPos.func_177982_a(0,1,0)).func_177230_c() == Blocks.field_150448_aq) priorRailNormal = true;
+                                // The first powered rail after a normal rail gets a torch, and
+                                // then powerRailCount restarts. Counts 1 to 8 get no torch and
+                                // the next rail does, so torches land on powered rails 1, 10,
+                                // 19 and so on along a straight run.
+                                if(powerRailCount > 8 || priorRailNormal == true) {
+                                    //Set a torch
+                                    setTorch(currentPos, worldIn);
+                                    powerRailCount = 0;
                                 }
+                                powerRailCount++;
+                                priorRailNormal = false;
                             } else {
                                 //we changed directions, place a normal rail
                                 worldIn.func_175656_a(currentPos.func_177982_a(0,1,0), Blocks.field_150448_aq.func_176223_P().func_206870_a(SHAPE, railDirection));

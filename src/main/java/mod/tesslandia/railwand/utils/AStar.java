@@ -145,7 +145,7 @@ public class AStar {
                 // A downward step is skipped when the cell two over at the current height is also
                 // open, along with q and the lower cell. The search then stays level across the
                 // gap.
-                if (isValid(q.getX()+-2, q.getY(), q.getZ()) && isUnBlocked(furtherWest) && isUnBlocked(q) && isUnBlocked(westDown)) {
+                if (isValid(q.getX() - 2, q.getY(), q.getZ()) && isUnBlocked(furtherWest) && isUnBlocked(q) && isUnBlocked(westDown)) {
                     isPit = true;
                 }
                 if(!isPit && evaluateSuccessor(westDown))
