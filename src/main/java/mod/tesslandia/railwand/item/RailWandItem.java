@@ -53,7 +53,7 @@ public class RailWandItem extends Item {
     private PlayerEntity startPlayer;
     private World startWorld;
     /**
-     * End of the last path laid. In the shown code it is only read for debug logging.
+     * End of the last path laid. It is only read for debug logging.
      */
     private BlockPos previousEnd;
     /**
